@@ -1,0 +1,12 @@
+package psd.excep;
+
+/**
+ * An exception that signifies a breakpoint
+ */
+public class PSBreakpoint
+extends PSException {
+
+    public PSBreakpoint(){
+        super(NoError);
+    }
+}

@@ -1,0 +1,9 @@
+package psd.excep;
+
+public class PSShowPage
+extends PSException {
+
+    public PSShowPage(){
+        super(NoError);
+    }
+}

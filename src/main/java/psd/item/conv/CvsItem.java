@@ -1,0 +1,31 @@
+package psd.item.conv;
+
+import psd.excep.PSException;
+import psd.interp.Interpreter;
+import psd.item.Item;
+import psd.item.OperatorItem;
+import psd.item.type.StringItem;
+
+public class CvsItem extends Item implements OperatorItem
+{
+	public static final String token = "cvs";
+
+	public void exec(Interpreter interp) throws PSException 
+	{
+		Item arg1;
+		String s;
+
+		arg1 = interp.operandPeek(0);
+		if (arg1 instanceof OperatorItem)
+		{
+			OperatorItem o = (OperatorItem)arg1;
+			s = "";
+		}
+		else
+			s = arg1.toString();
+		interp.operandPop();
+		interp.operandPush(new StringItem(s));
+
+	}
+
+}

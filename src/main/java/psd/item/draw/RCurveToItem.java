@@ -1,0 +1,49 @@
+package psd.item.draw;
+
+import psd.excep.PSException;
+import psd.interp.GfxInterpreter;
+import psd.interp.Interpreter;
+import psd.item.Item;
+import psd.item.NumberItem;
+import psd.item.OperatorItem;
+
+/**
+ * <code>rcurveto</code>.
+ */
+public class RCurveToItem extends Item implements OperatorItem {
+    /** Token representing this item. */
+    public static final String token = "rcurveto";
+
+    /**
+     * Create a new <code>RCurveToItem</code>.
+     */
+    public RCurveToItem() {
+    }
+
+    /* (non-Javadoc)
+     * @see psd.item.OperatorItem#exec(psd.interp.Interpreter)
+     */
+    public void exec(Interpreter interp) throws PSException {
+        Item[] args = new Item[6];
+
+        for (int i = 0; i < 6; i++) {
+            args[i] = interp.operandPeek(5 - i);
+        }
+
+        float[] argVals = new float[6];
+
+        for (int i = 0; i < 6; i++) {
+            if (args[i] instanceof NumberItem) {
+                argVals[i] = ((NumberItem) args[i]).floatValue();
+            } else {
+                throw new PSException(8, this);
+            }
+        }
+
+        ((GfxInterpreter) interp).gfxPeek().rCurveTo(argVals);
+
+        for (int i = 0; i < 6; i++) {
+            interp.operandPop();
+        }
+    }
+}

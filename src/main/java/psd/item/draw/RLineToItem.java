@@ -1,0 +1,40 @@
+package psd.item.draw;
+
+import psd.excep.PSException;
+import psd.interp.GfxInterpreter;
+import psd.interp.Interpreter;
+import psd.item.Item;
+import psd.item.NumberItem;
+import psd.item.OperatorItem;
+
+/**
+ * <code>rlineto</code>.
+ */
+public class RLineToItem extends Item implements OperatorItem {
+    /** Token representing this item. */
+    public static final String token = "rlineto";
+
+    /**
+     * Create a new <code>RLineToItem</code>.
+     */
+    public RLineToItem() {
+    }
+
+    /* (non-Javadoc)
+     * @see psd.item.OperatorItem#exec(psd.interp.Interpreter)
+     */
+    public void exec(Interpreter interp) throws PSException {
+        Item arg1 = interp.operandPeek(1);
+        Item arg2 = interp.operandPeek(0);
+
+        if ((arg1 instanceof NumberItem) && (arg2 instanceof NumberItem)) {
+            ((GfxInterpreter) interp).gfxPeek().rLineTo(((NumberItem) arg1).floatValue(),
+                ((NumberItem) arg2).floatValue());
+
+            interp.operandPop();
+            interp.operandPop();
+        } else {
+            throw new PSException(8, this);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package psd.item.math;
+
+import psd.excep.PSException;
+import psd.interp.Interpreter;
+import psd.item.Item;
+import psd.item.NumberItem;
+import psd.item.OperatorItem;
+import psd.item.type.RealItem;
+
+public class LnItem extends Item implements OperatorItem
+{
+    public void exec(Interpreter interp)
+    throws PSException
+    {
+        Item arg1 = interp.operandPeek(0);
+
+        if (arg1 instanceof NumberItem)
+        {
+            double val = ((NumberItem)arg1).doubleValue();
+
+            if (val <= 0)
+            {
+                throw new PSException(7, this);
+            }
+            RealItem item = new RealItem(Math.log(val));
+            
+            interp.operandPop();
+            interp.operandPush(item);
+        }
+        else
+        {
+            throw new PSException(8, this);
+        }
+    }
+
+    public static final String token = "ln";
+}

@@ -1,0 +1,34 @@
+package psd.item.math;
+
+import psd.excep.PSException;
+import psd.interp.Interpreter;
+import psd.item.Item;
+import psd.item.OperatorItem;
+import psd.item.type.IntegerItem;
+import psd.item.type.RealItem;
+
+public class NegItem extends Item implements OperatorItem
+{
+    public void exec(Interpreter interp) throws PSException {
+        Item item;
+        Item arg1 = interp.operandPeek(0);
+
+        if (arg1 instanceof IntegerItem) {
+            int val = ((IntegerItem) arg1).value();
+
+            if (val == Integer.MIN_VALUE) {
+                item = new RealItem(-val);
+            } else {
+                item = new IntegerItem(-val);
+            }
+        } else if (arg1 instanceof RealItem) {
+            item = new RealItem(-((RealItem) arg1).value());
+        } else {
+            throw new PSException(8, this);
+        }
+        interp.operandPop();
+        interp.operandPush(item);
+    }
+
+    public static final String token = "neg";
+}

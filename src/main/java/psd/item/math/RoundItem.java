@@ -1,0 +1,36 @@
+package psd.item.math;
+
+import psd.excep.PSException;
+import psd.interp.Interpreter;
+import psd.item.Item;
+import psd.item.OperatorItem;
+import psd.item.type.IntegerItem;
+import psd.item.type.RealItem;
+
+public class RoundItem extends Item implements OperatorItem
+{
+    public void exec(Interpreter interp)
+    throws PSException
+    {
+        Item arg1 = interp.operandPeek(0);
+
+        if (arg1 instanceof RealItem)
+        {
+            double val = ((RealItem)arg1).value();
+            double newVal = Math.rint(val);
+
+            if (val - newVal == 0.5)
+            {
+                newVal += 1.0;
+            }
+            interp.operandPop();
+            interp.operandPush(new RealItem(newVal));
+        }
+        else if (!(arg1 instanceof IntegerItem))
+        {
+            throw new PSException(8, this);
+        }
+    }
+
+    public static final String token = "round";
+}

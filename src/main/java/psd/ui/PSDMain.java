@@ -24,6 +24,7 @@ public class PSDMain {
 
     if (initialFile) {
       interp.runFile("", initialFilename);
+      refresh();
     }
   }
 

@@ -159,13 +159,13 @@ public class ExecFileStream implements ExecContext {
 			return ItemParser.parseToken (sb.toString());
 		  }
 		case '{':
-		  if (sb.length () == 0) return new ProcBeginItem (filename, lnr.getLineNumber());
+		  if (sb.length () == 0) return new ProcBeginItem (filename, lnr.getLineNumber() + 1);
 		  else {
 			lnr.reset();
 		    return ItemParser.parseToken (sb.toString());
 		  }
 		case '}':
-		  if (sb.length () == 0) return new ProcEndItem (lnr.getLineNumber());
+		  if (sb.length () == 0) return new ProcEndItem (lnr.getLineNumber() + 1);
 		  else {
 			lnr.reset();
 		    return ItemParser.parseToken (sb.toString());

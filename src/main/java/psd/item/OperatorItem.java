@@ -1,0 +1,8 @@
+package psd.item;
+
+/**
+ * Marks the items that are PostScript operators.
+ */
+public interface OperatorItem {
+    
+}

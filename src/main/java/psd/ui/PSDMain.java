@@ -4,6 +4,7 @@ import java.awt.Graphics2D;
 
 import javax.swing.JFrame;
 
+import psd.font.FontLoader;
 import psd.interp.GfxInterpreter;
 import psd.ui.dframe.DebugFrame;
 import psd.ui.gframe.GraphicsFrame;
@@ -15,6 +16,7 @@ public class PSDMain {
     JFrame.setDefaultLookAndFeelDecorated(true);
 
     graphicsFrame = new GraphicsFrame(this);
+    FontLoader.init();
     interp = new GfxInterpreter(this);
     debugFrame = new DebugFrame(this);
 

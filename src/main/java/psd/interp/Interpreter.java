@@ -212,7 +212,7 @@ public class Interpreter {
     run (true);
   }
 
-  /** Called before running on after a showpage stop. */
+  /** Called before the run goes on after a showpage stop. */
   protected void newPage () {}
 
   private void run (boolean all) {
@@ -236,10 +236,10 @@ public class Interpreter {
     ExecContext ec = null;
     Item it = null;
 
-    /* take the next object, dropping finished contexts. */
+    /* take the next object, dropping contexts that have none left. */
     while (it == null && execSize () > 0) {
       ec = execPeek (0);
-      if (ec.done () || (it = ec.next ()) == null) execPop ();
+      if ((it = ec.next ()) == null) execPop ();
     }
     if (it == null) return;
 

@@ -49,7 +49,8 @@ public class OperatorsTest {
         assertEquals("1 2 3 1 2 3 4 1 5", after("1 2 3 dup pop 3 copy 2 index 4 5 exch 3 1 roll"));
         assertEquals("3 -2 42 7", after("3.7 cvi -2.5 cvi (42) cvi 7 cvs"));
         assertTrue(interp.operandPeek(0) instanceof StringItem);
-        assertEquals("integertype realtype arraytype nametype", after("1 type 1.5 type { } type /a type"));
+        assertEquals("integertype realtype arraytype nametype marktype marktype",
+            after("1 type 1.5 type { } type /a type [ type << type"));
         assertEquals("error: range check, last object: index\n", run(interp, "1 -1 index"));
     }
 

@@ -5,6 +5,7 @@ import psd.item.Item;
 import psd.item.OperatorItem;
 import psd.item.array.ArrayBeginItem;
 import psd.item.array.ArrayEndItem;
+import psd.item.dict.DictBeginItem;
 import psd.item.proc.ProcBeginItem;
 import psd.item.proc.ProcEndItem;
 
@@ -19,7 +20,7 @@ public class TypeItem extends Item implements psd.item.OperatorItem {
         else if(arg instanceof DictionaryItem) type = TypeValItem.DictType;
         else if(arg instanceof FontItem) type = TypeValItem.FontType;
         else if(arg instanceof IntegerItem) type = TypeValItem.IntegerType;
-        else if(arg instanceof ProcBeginItem || arg instanceof ProcEndItem || arg instanceof ArrayBeginItem || arg instanceof ArrayEndItem)    type = TypeValItem.MarkType;
+        else if(arg instanceof ProcBeginItem || arg instanceof ProcEndItem || arg instanceof ArrayBeginItem || arg instanceof ArrayEndItem || arg instanceof DictBeginItem)    type = TypeValItem.MarkType;
         else if(arg instanceof NameItem || arg instanceof LitNameItem)      type = TypeValItem.NameType;
         else if(arg instanceof NullItem)        type = TypeValItem.NullType;
         else if(arg instanceof OperatorItem)    type = TypeValItem.OperatorType;

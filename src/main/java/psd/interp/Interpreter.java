@@ -74,13 +74,8 @@ public class Interpreter {
 
   /** Puts each operator in systemdict under its <code>token</code>. */
   protected void addOperators (Item ops[]) {
-    for (int i = 0; i < ops.length; i++) {
-      try {
-        systemDict.put ((String) ops[i].getClass ().getField ("token").get (null), ops[i]);
-      } catch (ReflectiveOperationException e) {
-        throw new IllegalStateException (e);
-      }
-    }
+    for (int i = 0; i < ops.length; i++)
+      systemDict.put (ops[i].toString (), ops[i]);
   }
 
   private void initDictStack () {

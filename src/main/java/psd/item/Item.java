@@ -16,6 +16,15 @@ public abstract class Item {
         interp.operandPush(this);
     }
     
+    /** An operator names itself by its <code>token</code>. */
+    public String toString(){
+        try {
+            return (String) getClass().getField("token").get(null);
+        } catch (ReflectiveOperationException e) {
+            return super.toString();
+        }
+    }
+    
     /** Text shown for this item in the operand stack display. */
     public String displayString(){
         return toString();

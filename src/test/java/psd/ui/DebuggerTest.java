@@ -90,6 +90,17 @@ public class DebuggerTest extends GuiFixture {
     }
 
     @Test
+    public void operatorsOfABoundProcedureShowTheirNames() throws Exception {
+        load("/p { 2 mul } bind def /p load 3 p\n");
+        next(13);
+        assertEquals("mul", lastObject());
+        JTree tree = opStack();
+        DefaultMutableTreeNode proc = (DefaultMutableTreeNode) ((TreeNode) tree.getModel().getRoot()).getChildAt(1);
+        JLabel row = (JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree, proc, false, false, false, 1, false);
+        assertEquals("procedure : {2,mul}", row.getText());
+    }
+
+    @Test
     public void reloadStartsOver() throws Exception {
         load("1 2 3\n");
         next(3);
@@ -163,6 +174,19 @@ public class DebuggerTest extends GuiFixture {
         SwingUtilities.invokeAndWait(() -> panel.paint(shown.createGraphics()));
         assertEquals(0xff0000, shown.getRGB(350, 492) & 0xffffff);
         assertEquals(0x0000ff, shown.getRGB(180, 672) & 0xffffff);
+    }
+
+    @Test
+    public void anEmptyDashArrayStrokesASolidLine() throws Exception {
+        load("3 setlinewidth [ 4 4 ] 0 setdash 10 10 moveto 100 10 lineto stroke\n"
+            + "[ ] 0 setdash 10 20 moveto 100 20 lineto stroke (solid again) =\n");
+        press(PSDMain.getDebugFrame(), "Cont");
+        assertTrue(console().endsWith("solid again\n"));
+        assertEquals(0, rgb(12, 10));
+        assertEquals(0xffffff, rgb(16, 10));
+        for (int x = 12; x < 98; x++) {
+            assertEquals(0, rgb(x, 20));
+        }
     }
 
     @Test

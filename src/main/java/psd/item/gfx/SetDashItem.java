@@ -23,7 +23,7 @@ public class SetDashItem extends Item implements OperatorItem {
         Item arg2 = interp.operandPeek(0);
         if (arg1 instanceof ArrayItem && arg2 instanceof NumberItem) {
             ArrayItem arr = (ArrayItem)arg1;
-            float[] pattern = new float[arr.size()];
+            float[] pattern = arr.size() == 0 ? new float[] {1, 0} : new float[arr.size()];	/* [ ] is a solid line, as in Gfx.reset() */
             for (int i = 0; i < arr.size(); i++) {
                 Item it = arr.getItem(i);
                 if (it instanceof NumberItem)

@@ -64,7 +64,7 @@ public class FontLoader {
             }
         } catch (PSException e) {
             System.out.println("Error in fontmap file...");
-            System.exit(0);
+            System.exit(1);
         }
     }
 
@@ -109,7 +109,7 @@ public class FontLoader {
             fileToFontMap.put(filename, fi);
             } catch (FontFormatException fe) {
                 System.out.println("Font Format exception...");
-                System.exit(0);
+                throw new PSException(PSException.InvalidFont);
             } catch (IOException ioe) {
                 PSDMain.getInterp().addConsoleMessage(
                     new ConsoleMessage(

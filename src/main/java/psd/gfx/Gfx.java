@@ -136,7 +136,9 @@ implements Cloneable {
         ctm = (AffineTransform) defaultTransform.clone();
         g.setTransform(ctm);
         g.fillRect(0, 0, (int)Math.ceil(width), (int)Math.ceil(height));
-        this.createInverse();
+        try {
+            this.createInverse();
+        } catch (PSException e) {}	/* the default transform has an inverse */
         path = new GeneralPath();
         color = new float[3];
         for (i = 0 ; i < 3; i++)
@@ -245,7 +247,7 @@ implements Cloneable {
     /**
      * Sets the current transformation matrix.
      */
-    public void setCTM(AffineTransform t) {
+    public void setCTM(AffineTransform t) throws PSException {
         ctm = t;
         this.createInverse();
         g.setTransform(ctm);
@@ -255,7 +257,7 @@ implements Cloneable {
      * Transforms the current coordinate space using the transformation specified by 
      * the arguments.  See {@link java.awt.geom.AffineTransform#concatenate AffineTransform.concatenate()}
      */
-    public void concat(AffineTransform t) {
+    public void concat(AffineTransform t) throws PSException {
         ctm.concatenate(t);
         this.createInverse();
         g.setTransform(ctm);
@@ -265,7 +267,7 @@ implements Cloneable {
      * Rotates the current coordinate space using the transformation specified by 
      * the angle passed
      */
-    public void rotate(double theta) {
+    public void rotate(double theta) throws PSException {
         ctm.rotate(theta);
         this.createInverse();
         g.setTransform(ctm);
@@ -275,7 +277,7 @@ implements Cloneable {
      * Scales the current coordinate space using the transformation specified by 
      * the arguments.  See {@link java.awt.geom.AffineTransform#scale AffineTransform.scale()}
      */
-    public void scale(double x, double y) {
+    public void scale(double x, double y) throws PSException {
         ctm.scale(x, y);
         this.createInverse();
         g.setTransform(ctm);
@@ -285,7 +287,7 @@ implements Cloneable {
      * Translates the current coordinate space using the transformation specified by 
      * the arguments.  See {@link java.awt.geom.AffineTransform#translate AffineTransform.translate()}
      */
-    public void translate(double x, double y) {
+    public void translate(double x, double y) throws PSException {
         ctm.translate(x, y);
         this.createInverse();
         g.setTransform(ctm);
@@ -295,12 +297,11 @@ implements Cloneable {
      * Attempts to create an inverse of the CTM and stores the result as
      * object member ctmi
      */
-    private void createInverse() {
+    private void createInverse() throws PSException {
         try {
 	    ctmi = ctm.createInverse();
 	} catch (NoninvertibleTransformException e) {
-	    System.out.println("Gfx: coult not invert ctm");
-	    System.exit(1);
+	    throw new PSException(PSException.UndefinedResult, null);
 	}
     }
 
@@ -332,8 +333,6 @@ implements Cloneable {
     public void closePath() throws PSException {
         if (path.getCurrentPoint() != null)
             path.closePath();
-        else 
-            throw new PSException(PSException.NoCurrentPoint, null);
     }
 
     /**

@@ -147,7 +147,7 @@ public class PSDMain {
 
   public static void printUsageAndExit() {
     System.out.println("Invalid command line arguments, see manual... Exiting...");
-    System.exit(0);
+    System.exit(1);
   }
 
   public static float getHeight() {

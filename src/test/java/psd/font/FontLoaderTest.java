@@ -3,6 +3,9 @@ package psd.font;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -65,6 +68,18 @@ public class FontLoaderTest extends GuiFixture {
         PSDMain.parseArgs(new String[] {"-fontmap", "no-such-Fontmap"});
         FontLoader.init();
         assertEquals("error: invalid font, last object: findfont\n", run("/Helvetica findfont"));
+        PSDMain.parseArgs(FONTS);
+        FontLoader.init();
+    }
+
+    @Test
+    public void aCorruptFontFileIsAnInvalidFont() throws Exception {
+        File dir = Files.createTempDirectory("fonts").toFile();
+        Files.writeString(new File(dir, "bad.pfb").toPath(), "not a font");
+        Files.writeString(new File(dir, "Fontmap").toPath(), "/Bad (bad.pfb) ;\n");
+        PSDMain.parseArgs(new String[] {"-fontmap", dir + "/Fontmap", "-fontdir", dir.getPath()});
+        FontLoader.init();
+        assertEquals("error: invalid font, last object: findfont\n", run("/Bad findfont"));
         PSDMain.parseArgs(FONTS);
         FontLoader.init();
     }

@@ -36,18 +36,21 @@ public class OperatorsTest {
 
     @Test
     public void math() throws Exception {
-        assertEquals("3 3 12 3.5 3 -1 3 -3 3.0 2.0 3.0 -2.0 4.0 8.0 0.0 2.0 1.0 1.0 45.0 2.147483648E9",
+        assertEquals("3 3 12 3.5 3 -1 3 -3 3.0 2.0 3.0 -2.0 4.0 8.0 0.0 2.0 1.0 1.0 45.0 315.0 2.147483648E9",
             after("1 2 add 5 2 sub 3 4 mul 7 2 div 7 2 idiv -7 3 mod -3 abs 3 neg 2.3 ceiling 2.7 floor "
-                + "2.5 round -2.7 truncate 16 sqrt 2 3 exp 1 ln 100 log 90 sin 0 cos 1 1 atan 2147483647 1 add"));
-        run(interp, "rand");
-        assertTrue(interp.operandPeek(0) instanceof IntegerItem);
+                + "2.5 round -2.7 truncate 16 sqrt 2 3 exp 1 ln 100 log 90 sin 0 cos 1 1 atan -1 1 atan 2147483647 1 add"));
+        run(interp, "1 1 32 { pop rand } for");
+        for (int i = 0; i < 32; i++) {
+            assertTrue(((IntegerItem) interp.operandPeek(i)).value() >= 0);
+        }
         assertEquals("error: undefined result, last object: div\n", run(interp, "1 0 div"));
+        assertEquals("error: range check, last object: idiv\n", run(interp, "1 0 idiv"));
     }
 
     @Test
     public void stackConversionAndType() throws Exception {
         assertEquals("1 2 3 1 2 3 4 1 5", after("1 2 3 dup pop 3 copy 2 index 4 5 exch 3 1 roll"));
-        assertEquals("3 -2 42 7", after("3.7 cvi -2.5 cvi (42) cvi 7 cvs"));
+        assertEquals("3 -2 42 7", after("3.7 cvi -2.5 cvi (42) cvi 7 (xx) cvs"));
         assertTrue(interp.operandPeek(0) instanceof StringItem);
         assertEquals("integertype realtype arraytype nametype marktype marktype",
             after("1 type 1.5 type { } type /a type [ type << type"));
@@ -66,6 +69,7 @@ public class OperatorsTest {
     @Test
     public void loopsAndMisc() throws Exception {
         assertEquals("6 8 1 2", after("0 1 1 3 { add } for 2 { 4 } repeat add { 1 exit } loop [ 2 ] { } forall"));
+        assertEquals("0.0 0.5 1.0 1.0 0.5 0.0", after("0 0.5 1 { } for 1 -0.5 0 { } for"));
         File other = File.createTempFile("other", ".ps", new File(System.getProperty("java.io.tmpdir")));
         other.deleteOnExit();
         Files.writeString(other.toPath(), "40 2 add");
@@ -114,6 +118,7 @@ public class OperatorsTest {
         assertEquals("[0.5 0.0 0.0 0.25 0.0 0.0]", matrix());
         run(interp, "[ 2 0 0 4 0 0 ] identmatrix");
         assertEquals("[1.0 0.0 0.0 1.0 0.0 0.0]", matrix());
+        assertEquals("error: undefined result, last object: scale\n", run(interp, "0 0 scale"));
     }
 
     private String matrix() throws Exception {

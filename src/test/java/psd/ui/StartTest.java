@@ -56,7 +56,7 @@ public class StartTest extends GuiFixture {
     @Test
     public void badArgumentPrintsUsageAndExits() throws Exception {
         String out = java("psd.ui.PSDMain", "-pagesize", "1");
-        assertTrue(out, out.startsWith("0 Invalid command line arguments"));
+        assertTrue(out, out.startsWith("1 Invalid command line arguments"));
         assertFalse(out.contains("Exception"));
     }
 }

@@ -100,7 +100,11 @@ public class ExecFileStream implements ExecContext {
 			ch = lnr.read();
 		  	while (true) {
 
-              if (ch == '(') { ++num_pb; }
+              if (ch == '\\') {		/* \n \r \t \b \f, or the escaped character itself */
+                int e = "nrtbf".indexOf (ch = lnr.read());
+                if (e >= 0) ch = "\n\r\t\b\f".charAt (e);
+              }
+              else if (ch == '(') { ++num_pb; }
 			  else if (ch == ')') {
 			    --num_pb;
                 if (num_pb == 0) {
@@ -111,7 +115,7 @@ public class ExecFileStream implements ExecContext {
 		      ch = lnr.read();
               if (ch == -1) {
       	        lnr.close();
-                return null;
+                throw new PSException(16);
               }
 		  	}
 
@@ -182,7 +186,7 @@ public class ExecFileStream implements ExecContext {
     }
 	} catch (IOException e) {
 	  System.out.println("ERROR: could not read character");
-	  System.exit (0);
+	  System.exit (1);
       return null;
 	}
   }

@@ -9,7 +9,7 @@ public class ExecForLoopReal extends ExecLoopContext {
   private double init, inc, limit, curr;
   private boolean procIsNext;		/* alternates between returning the loop value and the procedure */
 
-  private final static float EPSILON = 0.0001f;	/* if we are within this amt of the limit, terminate loop */
+  private final static float EPSILON = 0.0001f;	/* if we are past the limit by more than this amt, terminate loop */
 
   public ExecForLoopReal (double init, double inc, double limit, ProcItem pi) {
     
@@ -32,9 +32,9 @@ public class ExecForLoopReal extends ExecLoopContext {
 
 	/* check to see if we're finished. */
 	if (inc > 0) {
-	  if (curr >= limit - EPSILON) return null;
+	  if (curr > limit + EPSILON) return null;
 	} else {
-	  if (curr <= limit + EPSILON) return null;
+	  if (curr < limit - EPSILON) return null;
 	}
 
 	Item ret = new RealItem (curr);
@@ -47,12 +47,12 @@ public class ExecForLoopReal extends ExecLoopContext {
   public boolean done () {
 
     if (inc > 0) {
-      if (curr >= limit - EPSILON && !procIsNext) {
+      if (curr > limit + EPSILON && !procIsNext) {
         return true;
       }
       return false;
     }
-    if (curr <= limit + EPSILON && !procIsNext) {
+    if (curr < limit - EPSILON && !procIsNext) {
       return true;
     }
     return false;

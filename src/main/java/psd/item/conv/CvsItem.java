@@ -15,7 +15,7 @@ public class CvsItem extends Item implements OperatorItem
 		Item arg1;
 		String s;
 
-		arg1 = interp.operandPeek(0);
+		arg1 = interp.operandPeek(1);
 		if (arg1 instanceof OperatorItem)
 		{
 			OperatorItem o = (OperatorItem)arg1;
@@ -23,6 +23,7 @@ public class CvsItem extends Item implements OperatorItem
 		}
 		else
 			s = arg1.toString();
+		interp.operandPop();
 		interp.operandPop();
 		interp.operandPush(new StringItem(s));
 

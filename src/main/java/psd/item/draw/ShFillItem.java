@@ -51,6 +51,8 @@ public class ShFillItem extends Item implements OperatorItem {
 
                         if (it instanceof NumberItem) {
                             dsVals[i] = ((NumberItem) it).floatValue();
+                            if (i % 6 >= 3 && (dsVals[i] < 0 || dsVals[i] > 1))	/* a colour component */
+                                throw new PSException(7, this);
                         } else {
                             throw new PSException(7, this);
                         }

@@ -24,7 +24,8 @@ public class ATanItem extends Item implements OperatorItem
             {
                 throw new PSException(10, this);
             }
-            RealItem item = new RealItem(Math.atan2(x,y) * radToDeg);
+            double angle = Math.atan2(x,y) * radToDeg;
+            RealItem item = new RealItem(angle < 0 ? angle + 360 : angle);
             
             interp.operandPop();
             interp.operandPop();

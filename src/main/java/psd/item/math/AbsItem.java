@@ -23,7 +23,7 @@ public class AbsItem extends Item implements OperatorItem
             {
                 if (val == Integer.MIN_VALUE)
                 {
-                    item = new RealItem(-val);
+                    item = new RealItem(-(double) val);
                 }
                 else
                 {

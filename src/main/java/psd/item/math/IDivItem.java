@@ -16,6 +16,10 @@ public class IDivItem extends Item implements OperatorItem
 
         if ((arg1 instanceof IntegerItem)&&(arg2 instanceof IntegerItem))
         {
+            if (((IntegerItem)arg2).value() == 0)
+            {
+                throw new PSException(7);
+            }
             interp.operandPop();
             interp.operandPop();
             

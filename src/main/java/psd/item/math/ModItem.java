@@ -16,9 +16,6 @@ public class ModItem extends Item implements OperatorItem
 
         if ((arg1 instanceof IntegerItem)&&(arg2 instanceof IntegerItem))
         {
-            interp.operandPop();
-            interp.operandPop();
-            
             int int1 = ((IntegerItem)arg1).value();
             int int2 = ((IntegerItem)arg2).value();
 
@@ -26,6 +23,9 @@ public class ModItem extends Item implements OperatorItem
             {
                 throw new PSException(7);
             }
+            interp.operandPop();
+            interp.operandPop();
+            
             if (int1 > 0)
             {
                 interp.operandPush(new IntegerItem(int1 % int2)); // Java's mod operator behaves like rem

@@ -17,7 +17,7 @@ public class NegItem extends Item implements OperatorItem
             int val = ((IntegerItem) arg1).value();
 
             if (val == Integer.MIN_VALUE) {
-                item = new RealItem(-val);
+                item = new RealItem(-(double) val);
             } else {
                 item = new IntegerItem(-val);
             }

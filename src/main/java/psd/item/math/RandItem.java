@@ -11,7 +11,7 @@ import psd.item.type.IntegerItem;
 public class RandItem extends Item implements OperatorItem
 {
     public void exec(Interpreter interp) throws PSException {
-        interp.operandPush(new IntegerItem(random.nextInt()));
+        interp.operandPush(new IntegerItem(random.nextInt() & Integer.MAX_VALUE));
     }
 
     public static final String token = "rand";

@@ -67,6 +67,7 @@ public class GraphicsFrame extends JFrame implements ComponentListener {
             JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         scrollPane.setHorizontalScrollBarPolicy(
             JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+        scrollPane.setAlignmentX(LEFT_ALIGNMENT);
         contentPane.add(scrollPane);
         pack();
         maxSize = getSize();

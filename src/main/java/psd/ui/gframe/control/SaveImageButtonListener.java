@@ -9,6 +9,7 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 import psd.ui.PSDMain;
+import psd.ui.dframe.console.ConsoleMessage;
 
 public class SaveImageButtonListener implements ActionListener {
 
@@ -28,7 +29,8 @@ public class SaveImageButtonListener implements ActionListener {
                 File file = new File(fd.getDirectory() + filename);
                 ImageIO.write(PSDMain.getGraphicsFrame().getGraphicsComponent().getImage(), "jpg", file);
             } catch (IOException e) {
-                System.out.println("Could not write file: " + filename);
+                PSDMain.getInterp().addConsoleMessage(new ConsoleMessage("Could not write file: " + filename + "\n", 3));
+                main.refresh();
                 return;
             }
         }

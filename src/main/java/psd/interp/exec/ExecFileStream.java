@@ -101,7 +101,8 @@ public class ExecFileStream implements ExecContext {
 		  	while (true) {
 
               if (ch == '\\') {		/* \n \r \t \b \f, or the escaped character itself */
-                int e = "nrtbf".indexOf (ch = lnr.read());
+                ch = lnr.read();
+                int e = "nrtbf".indexOf (ch);
                 if (e >= 0) ch = "\n\r\t\b\f".charAt (e);
               }
               else if (ch == '(') { ++num_pb; }

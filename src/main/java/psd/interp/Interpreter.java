@@ -155,7 +155,7 @@ public class Interpreter {
   /* ---- procedure marks ---- */
 
   public void procMarkPush () {
-    procMarks.add (new Integer (operandSize ()));
+    procMarks.add (Integer.valueOf (operandSize ()));
   }
 
   public int procMarkPop () throws PSException {

@@ -58,12 +58,10 @@ public class ExecProcedure implements ExecContext {
   }
 
   public String getLineRange () {
-	Integer beginLine = new Integer (pi.getBeginLine ());
-	Integer endLine = new Integer (pi.getEndLine ());
 	StringBuffer sb = new StringBuffer ();
-	sb.append (beginLine.toString());
+	sb.append (pi.getBeginLine ());
 	sb.append ("-");
-	sb.append (endLine.toString());
+	sb.append (pi.getEndLine ());
 	return sb.toString ();
   }
 

@@ -18,7 +18,6 @@ public class CvsItem extends Item implements OperatorItem
 		arg1 = interp.operandPeek(1);
 		if (arg1 instanceof OperatorItem)
 		{
-			OperatorItem o = (OperatorItem)arg1;
 			s = "";
 		}
 		else

@@ -38,7 +38,7 @@ public class BindItem extends Item implements OperatorItem {
             Item it = proc.getItem(i);
 
             if (it instanceof NameItem) {
-                Item it2 = interp.dictLookup(((NameItem) it).toString());
+                Item it2 = interp.dictLookup(it.toString());
 
                 if ((it2 != null) && ((it2 instanceof OperatorItem))) {
                     proc.setItem(i, it2);

@@ -19,7 +19,7 @@ public class ExecItem extends Item implements OperatorItem
         if (arg instanceof ProcItem)
         {
             interp.operandPop();
-            ((ProcItem) arg).exec(interp);
+            arg.exec(interp);
         }
         else
         {

@@ -1,7 +1,6 @@
 package psd.item.psd;
 
 import psd.excep.PSException;
-import psd.interp.GfxInterpreter;
 import psd.interp.Interpreter;
 import psd.item.Item;
 import psd.item.NumberItem;
@@ -24,12 +23,6 @@ public class SetOutputItem extends Item implements OperatorItem
 
         if (arg1 instanceof NumberItem && arg2 instanceof NumberItem && arg3 instanceof NumberItem)
         {
-            GfxInterpreter gInterp = (GfxInterpreter) interp;
-
-            float two = ((NumberItem) arg1).floatValue();
-            float one = ((NumberItem) arg2).floatValue();
-            float zero = ((NumberItem) arg3).floatValue();
-
             interp.addConsoleMessage(new ConsoleMessage("reinitializing output image...\n", 2));
         }
         else

@@ -1,6 +1,5 @@
 package psd.item.text;
 
-import psd.interp.GfxInterpreter;
 import psd.interp.Interpreter;
 import psd.item.Item;
 import psd.item.type.FontItem;
@@ -11,7 +10,6 @@ public class FindFontItem extends Item implements psd.item.OperatorItem {
     public void exec(Interpreter interp) throws psd.excep.PSException {
         
         Item arg = interp.operandPeek(0);
-        GfxInterpreter gInterp = (GfxInterpreter)interp;
         
         if(!(arg instanceof LitNameItem)){
             throw new psd.excep.PSException(8,this);

@@ -28,11 +28,11 @@ public class IntegerItem extends Item implements psd.item.NumberItem {
     }
     
     public double doubleValue(){
-        return (double)value;
+        return value;
     }
 
     public float floatValue(){
-        return (float)value;
+        return value;
     }
 
     public ImageIcon icon(){

@@ -40,10 +40,9 @@ public class ExecStackComponent extends JComponent
 	public void
 	refresh()
 	{
-		Integer esSize = new Integer(interp.execSize());
 		label.setText(
 			new StringBuffer("Execution Stack [").
-				append(esSize.toString()).append("]").toString());
+				append(interp.execSize()).append("]").toString());
 		model.fireTableDataChanged();
 	}
 

@@ -35,7 +35,6 @@ public class ExecStackTableModel extends AbstractTableModel
 	getValueAt(int row, int col)
 	{
 		ExecContext ec = interp.execPeek(row);
-		String str = "";
 		switch (col)
 		{
 		case 0:

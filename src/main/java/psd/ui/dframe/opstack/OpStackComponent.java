@@ -25,10 +25,9 @@ public class OpStackComponent extends JComponent
 	public void
 	refresh()
 	{
-		Integer osSize = new Integer(interp.operandSize());
 		label.setText(
 			new StringBuffer("Operand Stack [").
-				append(osSize.toString()).
+				append(interp.operandSize()).
 				append("]").toString());
 		tree.populateOperandStack(interp);
 	}

@@ -33,12 +33,12 @@ public class WatchComponent extends JComponent {
     }
 
     public void refresh() {
-        Integer numUserDicts = new Integer(interp.dictSize() - 1);
-        if (numUserDicts.intValue() == 1) {
+        int numUserDicts = interp.dictSize() - 1;
+        if (numUserDicts == 1) {
             label.setText("Watches (1 user dict)");
         } else {
         label.setText(new StringBuffer("Watches (")
-            .append(numUserDicts.toString()).append(" user dicts)")
+            .append(numUserDicts).append(" user dicts)")
             .toString());
         }
         treeTable.updateUI();

@@ -84,7 +84,7 @@ public class FontLoader {
             PSDMain.getInterp().addConsoleMessage(
                 new ConsoleMessage(
                     "Non-PFB font\n",
-                    3));
+                    ConsoleMessage.Error));
             throw new PSException(PSException.InvalidFont);
         }
         FontItem fi = (FontItem) fileToFontMap.get(filename);
@@ -96,7 +96,7 @@ public class FontLoader {
                 interp.addConsoleMessage(
                     new ConsoleMessage(
                         "Couldn't find font file: "+filename+"\n",
-                        3));
+                        ConsoleMessage.Error));
                 throw new PSException(PSException.InvalidFont);
             }
             try {
@@ -114,7 +114,7 @@ public class FontLoader {
                 PSDMain.getInterp().addConsoleMessage(
                     new ConsoleMessage(
                         "Could not find font file... check -fontdir argument\n",
-                        3));
+                        ConsoleMessage.Error));
                 throw new PSException(PSException.InvalidFont);
             }
         }

@@ -32,7 +32,7 @@ public class Disp2Item extends Item implements OperatorItem {
             displayArray(interp, (ArrayItem) arg, "");
         } else {
             interp.addConsoleMessage(new ConsoleMessage(arg.toString() + "\n",
-                    0));
+                    ConsoleMessage.Base));
         }
 
         interp.operandPop();
@@ -47,7 +47,7 @@ public class Disp2Item extends Item implements OperatorItem {
     public static void displayArray(Interpreter interp, ArrayItem arr,
         String indent) {
         interp.addConsoleMessage(new ConsoleMessage(indent + "[\n",
-                0));
+                ConsoleMessage.Base));
 
         for (int i = 0; i < arr.size(); i++) {
             Item it = null;
@@ -61,11 +61,11 @@ public class Disp2Item extends Item implements OperatorItem {
                 displayArray(interp, (ArrayItem) it, indent + " ");
             } else {
                 interp.addConsoleMessage(new ConsoleMessage(indent + " " +
-                        it.toString() + "\n", 0));
+                        it.toString() + "\n", ConsoleMessage.Base));
             }
         }
 
         interp.addConsoleMessage(new ConsoleMessage(indent + "]\n",
-                0));
+                ConsoleMessage.Base));
     }
 }

@@ -28,7 +28,7 @@ public class DispItem extends Item implements OperatorItem {
         Item arg = interp.operandPeek(0);
 
         interp.addConsoleMessage(new ConsoleMessage(arg.toString() + "\n",
-                0));
+                ConsoleMessage.Base));
         interp.operandPop();
     }
 }

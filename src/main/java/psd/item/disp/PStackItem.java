@@ -33,7 +33,7 @@ public class PStackItem extends Item implements OperatorItem {
                 Disp2Item.displayArray(interp, (ArrayItem) it, "");
             } else {
                 interp.addConsoleMessage(new ConsoleMessage(it.toString() +
-                        "\n", 0));
+                        "\n", ConsoleMessage.Base));
             }
         }
     }

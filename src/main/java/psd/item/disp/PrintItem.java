@@ -28,7 +28,7 @@ public class PrintItem extends Item implements OperatorItem {
 
         if (arg instanceof StringItem) {
             interp.addConsoleMessage(new ConsoleMessage(((StringItem) arg).getValue(),
-                    0));
+                    ConsoleMessage.Base));
 
             interp.operandPop();
         } else {

@@ -29,7 +29,7 @@ public class StackItem extends Item implements OperatorItem {
             Item it = interp.operandPeek(i);
 
             interp.addConsoleMessage(new ConsoleMessage(it.toString() + "\n",
-                    0));
+                    ConsoleMessage.Base));
         }
     }
 }

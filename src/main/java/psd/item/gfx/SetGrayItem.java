@@ -24,7 +24,7 @@ public class SetGrayItem extends Item implements OperatorItem {
             float val = ((NumberItem)arg).floatValue();
             if (val < 0 || val > 1)
                 interp.addConsoleMessage(new ConsoleMessage("color value given to 'setgray' not within 0-1 range!\n", 
-                        4));
+                        ConsoleMessage.Warning));
             if (val < 0)
                 val = 0;
             else if (val > 1)

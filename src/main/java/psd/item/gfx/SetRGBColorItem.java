@@ -39,7 +39,7 @@ public class SetRGBColorItem extends Item implements OperatorItem {
         
         if (valOutOfRange)
             interp.addConsoleMessage(new ConsoleMessage("color value(s) given to 'setrgbcolor' not within 0-1 range!\n", 
-                    4));
+                    ConsoleMessage.Warning));
                 
         ((GfxInterpreter)interp).gfxPeek().setColor(color);
         interp.operandPop();

@@ -17,7 +17,7 @@ public class ShowPageItem extends Item implements OperatorItem
     public void exec(Interpreter interp) throws PSException
     {
         int pageNum = interp.incPageNumber();
-        interp.addConsoleMessage(new ConsoleMessage("page " + pageNum + "\n", 2));
+        interp.addConsoleMessage(new ConsoleMessage("page " + pageNum + "\n", ConsoleMessage.Alert));
         throw new PSShowPage();
     }
 }

@@ -17,7 +17,7 @@ public class BreakItem extends Item implements OperatorItem
 
     public void exec(Interpreter interp) throws PSException
     {
-        interp.addConsoleMessage(new ConsoleMessage("break\n", 2));
+        interp.addConsoleMessage(new ConsoleMessage("break\n", ConsoleMessage.Alert));
         throw new PSBreakpoint();
     }
 }

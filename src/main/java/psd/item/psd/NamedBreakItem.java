@@ -23,7 +23,7 @@ public class NamedBreakItem extends Item implements OperatorItem
         if (arg1 instanceof StringItem)
         {
             String name = ((StringItem) arg1).getValue();
-            interp.addConsoleMessage(new ConsoleMessage("named break: " + name + "\n", 2));
+            interp.addConsoleMessage(new ConsoleMessage("named break: " + name + "\n", ConsoleMessage.Alert));
             interp.operandPop();
             throw new PSBreakpoint();
         }

@@ -23,7 +23,7 @@ public class SetOutputItem extends Item implements OperatorItem
 
         if (arg1 instanceof NumberItem && arg2 instanceof NumberItem && arg3 instanceof NumberItem)
         {
-            interp.addConsoleMessage(new ConsoleMessage("reinitializing output image...\n", 2));
+            interp.addConsoleMessage(new ConsoleMessage("reinitializing output image...\n", ConsoleMessage.Alert));
         }
         else
         {

@@ -22,7 +22,7 @@ public class WatchItem extends Item implements OperatorItem
         {
             String name = ((LitNameItem) arg1).getValue();
             interp.addWatch(name);
-            interp.addConsoleMessage(new ConsoleMessage("added watch on: " + name + "\n", 2));
+            interp.addConsoleMessage(new ConsoleMessage("added watch on: " + name + "\n", ConsoleMessage.Alert));
             interp.operandPop();
         }
         else

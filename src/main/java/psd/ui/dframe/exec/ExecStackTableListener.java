@@ -27,7 +27,7 @@ public class ExecStackTableListener extends MouseAdapter
 		{
 			Interpreter interp = PSDMain.getInterp();
 			interp.addConsoleMessage(
-				new ConsoleMessage(interp.execPeek(row).traceString() + "\n", 1));
+				new ConsoleMessage(interp.execPeek(row).traceString() + "\n", ConsoleMessage.Fancy));
 			main.refresh();
 		}
 	}

@@ -29,7 +29,7 @@ public class SaveImageButtonListener implements ActionListener {
                 File file = new File(fd.getDirectory() + filename);
                 ImageIO.write(PSDMain.getGraphicsFrame().getGraphicsComponent().getImage(), "jpg", file);
             } catch (IOException e) {
-                PSDMain.getInterp().addConsoleMessage(new ConsoleMessage("Could not write file: " + filename + "\n", 3));
+                PSDMain.getInterp().addConsoleMessage(new ConsoleMessage("Could not write file: " + filename + "\n", ConsoleMessage.Error));
                 main.refresh();
                 return;
             }

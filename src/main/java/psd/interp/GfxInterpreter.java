@@ -54,7 +54,7 @@ public class GfxInterpreter extends Interpreter {
 
   /** Returns to the graphics state below the current one. */
   public void gfxPop () throws PSException {
-    if (gfxStack.size () <= 1) throw new PSException (14);
+    if (gfxStack.size () <= 1) throw new PSException (PSException.GfxStackUnderflow);
     gfxStack.remove (gfxStack.size () - 1);
     gfxPeek ().apply ();
   }

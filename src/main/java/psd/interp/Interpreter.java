@@ -93,13 +93,13 @@ public class Interpreter {
   }
 
   public Item operandPop () throws PSException {
-    if (operandStack.isEmpty ()) throw new PSException (2);
+    if (operandStack.isEmpty ()) throw new PSException (PSException.OperandStackUnderflow);
     return (Item) operandStack.remove (operandStack.size () - 1);
   }
 
   /** Returns the item <code>i</code> places below the top (0 = top). */
   public Item operandPeek (int i) throws PSException {
-    if (i < 0 || i >= operandStack.size ()) throw new PSException (2);
+    if (i < 0 || i >= operandStack.size ()) throw new PSException (PSException.OperandStackUnderflow);
     return (Item) operandStack.get (operandStack.size () - 1 - i);
   }
 
@@ -146,7 +146,7 @@ public class Interpreter {
   }
 
   public void dictPop () throws PSException {
-    if (dictStack.size () <= 2) throw new PSException (5);	/* systemdict and userdict stay */
+    if (dictStack.size () <= 2) throw new PSException (PSException.DictStackUnderflow);	/* systemdict and userdict stay */
     dictStack.remove (dictStack.size () - 1);
   }
 
@@ -159,7 +159,7 @@ public class Interpreter {
   }
 
   public int procMarkPop () throws PSException {
-    if (procMarks.isEmpty ()) throw new PSException (6);
+    if (procMarks.isEmpty ()) throw new PSException (PSException.UnmatchedMark);
     return ((Integer) procMarks.remove (procMarks.size () - 1)).intValue ();
   }
 

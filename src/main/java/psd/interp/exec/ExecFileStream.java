@@ -41,7 +41,7 @@ public class ExecFileStream implements ExecContext {
     try {
 	lnr = new LineNumberReader(new FileReader(dirname + filename));
     } catch (IOException ioe) {
-	throw new PSException(12, it);
+	throw new PSException(PSException.FileNotFound, it);
     }
   }
 
@@ -116,7 +116,7 @@ public class ExecFileStream implements ExecContext {
 		      ch = lnr.read();
               if (ch == -1) {
       	        lnr.close();
-                throw new PSException(16);
+                throw new PSException(PSException.Syntax);
               }
 		  	}
 
@@ -125,12 +125,12 @@ public class ExecFileStream implements ExecContext {
 			return ItemParser.parseToken (sb.toString());
 		  }
 		case ')': 				/* lexical error if we see a close paren first */
-		  throw new PSException(16);
+		  throw new PSException(PSException.Syntax);
 		case '<':
 		  if (sb.length () == 0) {
 			ch = lnr.read();
 		  	if (ch != '<') {		/* another syntax error */
-				throw new PSException(16);
+				throw new PSException(PSException.Syntax);
 		  	} else {
 			  return new DictBeginItem ();
 			}
@@ -142,7 +142,7 @@ public class ExecFileStream implements ExecContext {
 		  if (sb.length () == 0) {
 		  	ch = lnr.read();
 		 	if (ch != '>') {
-				  throw new PSException(16);
+				  throw new PSException(PSException.Syntax);
 		  	} else {
 			  return new DictEndItem ();
 			}
@@ -178,7 +178,7 @@ public class ExecFileStream implements ExecContext {
 		case ';':
 		  if (sb.length () == 0) return new SemiColonItem ();
 		  else {
-            throw new PSException(16);
+            throw new PSException(PSException.Syntax);
 		  }
 		default:
 		  sb.append ((char)ch);

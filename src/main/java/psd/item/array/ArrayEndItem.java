@@ -32,7 +32,7 @@ public class ArrayEndItem extends Item {
 
         // No ArrayBeginItem was found.
         if (!markFound) {
-            throw new PSException(6, this);
+            throw new PSException(PSException.UnmatchedMark, this);
         }
 
         // Replace the items and the mark by the array, in order.

@@ -25,9 +25,9 @@ public class CviItem extends Item implements OperatorItem
 		{
 			arg1 = ItemParser.parseToken(((StringItem)arg1).getValue());
 			if (arg1 == null)
-				throw new PSException(7);
+				throw new PSException(PSException.RangeCheck);
 			else if (!(arg1 instanceof NumberItem))
-				throw new PSException(7);
+				throw new PSException(PSException.RangeCheck);
 		}
 
 		if (arg1 instanceof RealItem)
@@ -45,7 +45,7 @@ public class CviItem extends Item implements OperatorItem
 			i = ((IntegerItem)arg1).value();
 		}
 		else
-			throw new PSException(8,this);
+			throw new PSException(PSException.TypeCheck,this);
 
 		interp.operandPop();
 		interp.operandPush(new IntegerItem(i));

@@ -25,7 +25,7 @@ public class CurrentMatrixItem extends Item implements OperatorItem
 			arr = (ArrayItem)arg;
 		}
 		else
-			throw new PSException(8, this);
+			throw new PSException(PSException.TypeCheck, this);
 
 		double[] comps = new double[6];
 

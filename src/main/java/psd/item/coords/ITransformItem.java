@@ -39,7 +39,7 @@ public class ITransformItem extends Item implements OperatorItem
 			if (!((arg1 instanceof NumberItem)
 				&& (arg2 instanceof NumberItem)
 				&& (arg3 instanceof ArrayItem) && ((ArrayItem)arg3).isMatrix()))
-				throw new PSException(8, this);
+				throw new PSException(PSException.TypeCheck, this);
 
 			pnt[0] = ((NumberItem)arg1).doubleValue();
 			pnt[1] = ((NumberItem)arg2).doubleValue();
@@ -53,7 +53,7 @@ public class ITransformItem extends Item implements OperatorItem
 			}
 			catch (NoninvertibleTransformException e) 
 			{
-				throw new PSException(10, this);
+				throw new PSException(PSException.UndefinedResult, this);
 			};
 
 			interp.operandPop();
@@ -74,7 +74,7 @@ public class ITransformItem extends Item implements OperatorItem
 			}
 			catch (NoninvertibleTransformException e) 
 			{
-				throw new PSException(10, this);
+				throw new PSException(PSException.UndefinedResult, this);
 			};
 
 			interp.operandPop();

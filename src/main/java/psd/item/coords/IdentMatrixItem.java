@@ -20,7 +20,7 @@ public class IdentMatrixItem extends Item implements OperatorItem
 		{
 		}
 		else
-			throw new PSException(8, this);
+			throw new PSException(PSException.TypeCheck, this);
 
 		((ArrayItem)arg).setMatrix(ident);
 	}

@@ -24,7 +24,7 @@ public class InvertMatrixItem extends Item implements OperatorItem
 
 		if (!((arg1 instanceof ArrayItem) && ((ArrayItem)arg1).isMatrix()
 				&& (arg2 instanceof ArrayItem) && ((ArrayItem)arg2).isMatrix()))
-			throw new PSException(8,this);
+			throw new PSException(PSException.TypeCheck,this);
 
 		AffineTransform m = new AffineTransform(((ArrayItem)arg1).getMatrix());
 
@@ -36,7 +36,7 @@ public class InvertMatrixItem extends Item implements OperatorItem
 		}
 		catch (NoninvertibleTransformException e)
 		{
-			throw new PSException(10, this);
+			throw new PSException(PSException.UndefinedResult, this);
 		};
 
 		double[] mat = new double[6];

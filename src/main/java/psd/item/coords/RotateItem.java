@@ -27,7 +27,7 @@ public class RotateItem extends Item implements OperatorItem
 			theta = degToRad * ((NumberItem)arg).doubleValue();
 		}
 		else
-			throw new PSException(8, this);
+			throw new PSException(PSException.TypeCheck, this);
 
 		((GfxInterpreter)interp).gfxPeek().rotate(theta);
 

@@ -29,7 +29,7 @@ public class ScaleItem extends Item implements OperatorItem
 			b = ((NumberItem)arg2).doubleValue();
 		}
 		else
-			throw new PSException(8, this);
+			throw new PSException(PSException.TypeCheck, this);
 
 		((GfxInterpreter)interp).gfxPeek().scale(a,b);
 		

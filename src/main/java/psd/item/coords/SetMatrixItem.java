@@ -27,7 +27,7 @@ public class SetMatrixItem extends Item implements OperatorItem
 			arr = (ArrayItem)arg;
 		}
 		else
-			throw new PSException(8, this);
+			throw new PSException(PSException.TypeCheck, this);
 
 		AffineTransform t = new AffineTransform(arr.getMatrix());
 

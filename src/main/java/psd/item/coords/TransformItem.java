@@ -38,7 +38,7 @@ public class TransformItem extends Item implements OperatorItem
 			if (!((arg1 instanceof NumberItem)
 				&& (arg2 instanceof NumberItem)
 				&& (arg3 instanceof ArrayItem) && ((ArrayItem)arg3).isMatrix()))
-				throw new PSException(8,this);
+				throw new PSException(PSException.TypeCheck,this);
 
 			pnt[0] = ((NumberItem)arg1).doubleValue();
 			pnt[1] = ((NumberItem)arg2).doubleValue();

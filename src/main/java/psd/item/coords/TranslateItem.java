@@ -29,7 +29,7 @@ public class TranslateItem extends Item implements OperatorItem
 			y = ((NumberItem)arg2).doubleValue();
 		}
 		else
-			throw new PSException(8, this);
+			throw new PSException(PSException.TypeCheck, this);
 
 		((GfxInterpreter)interp).gfxPeek().translate(x,y);
 

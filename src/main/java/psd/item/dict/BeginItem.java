@@ -29,7 +29,7 @@ public class BeginItem extends Item implements OperatorItem {
             interp.dictPush((DictionaryItem) arg1);
             interp.operandPop();
         } else {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
     }
 }

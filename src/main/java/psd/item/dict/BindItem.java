@@ -29,7 +29,7 @@ public class BindItem extends Item implements OperatorItem {
         if (arg1 instanceof ProcItem) {
             replaceNames(interp, (ProcItem) arg1);
         } else {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
     }
 

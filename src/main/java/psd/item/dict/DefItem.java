@@ -33,7 +33,7 @@ public class DefItem extends Item implements OperatorItem {
         } else if (arg1 instanceof StringItem) {
             interp.dictPut(((StringItem) arg1).getValue(), arg2);
         } else {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
 
         interp.operandPop();

@@ -36,13 +36,13 @@ public class DictEndItem extends Item {
 
         // No DictBeginItem was found.
         if (!markFound) {
-            throw new PSException(6, this);
+            throw new PSException(PSException.UnmatchedMark, this);
         } else {
             int rem = depth % 2;
 
             // Wrong number of items.
             if (rem != 0) {
-                throw new PSException(7, this);
+                throw new PSException(PSException.RangeCheck, this);
             } else {
                 DictionaryItem di = new DictionaryItem();
 
@@ -52,7 +52,7 @@ public class DictEndItem extends Item {
 
                     if (!(it instanceof LitNameItem) &&
                             !(it instanceof StringItem)) {
-                        throw new PSException(8, this);
+                        throw new PSException(PSException.TypeCheck, this);
                     }
                 }
 

@@ -30,7 +30,7 @@ public class DictItem extends Item implements OperatorItem {
             interp.operandPop();
             interp.operandPush(new DictionaryItem());
         } else {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
     }
 }

@@ -33,10 +33,10 @@ public class LoadItem extends Item implements OperatorItem {
                 interp.operandPop();
                 interp.operandPush(ret);
             } else {
-                throw new PSException(9, this);
+                throw new PSException(PSException.Undefined, this);
             }
         } else {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
     }
 }

@@ -32,7 +32,7 @@ public class PrintItem extends Item implements OperatorItem {
 
             interp.operandPop();
         } else {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
     }
 }

@@ -36,7 +36,7 @@ public class ArcItem extends Item implements OperatorItem {
             if (args[i] instanceof NumberItem) {
                 argVals[i] = ((NumberItem) args[i]).floatValue();
             } else {
-                throw new PSException(8, this);
+                throw new PSException(PSException.TypeCheck, this);
             }
         }
 

@@ -34,7 +34,7 @@ public class RLineToItem extends Item implements OperatorItem {
             interp.operandPop();
             interp.operandPop();
         } else {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
     }
 }

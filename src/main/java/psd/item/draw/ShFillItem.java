@@ -52,9 +52,9 @@ public class ShFillItem extends Item implements OperatorItem {
                         if (it instanceof NumberItem) {
                             dsVals[i] = ((NumberItem) it).floatValue();
                             if (i % 6 >= 3 && (dsVals[i] < 0 || dsVals[i] > 1))	/* a colour component */
-                                throw new PSException(7, this);
+                                throw new PSException(PSException.RangeCheck, this);
                         } else {
-                            throw new PSException(7, this);
+                            throw new PSException(PSException.RangeCheck, this);
                         }
                     }
 
@@ -103,13 +103,13 @@ public class ShFillItem extends Item implements OperatorItem {
                     gInterp.gfxPop();
                     interp.operandPop();
                 } else {
-                    throw new PSException(7, this);
+                    throw new PSException(PSException.RangeCheck, this);
                 }
             } else {
-                throw new PSException(7, this);
+                throw new PSException(PSException.RangeCheck, this);
             }
         } else {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
     }
 }

@@ -29,17 +29,17 @@ public class SetDashItem extends Item implements OperatorItem {
                 if (it instanceof NumberItem)
                     pattern[i] = ((NumberItem)it).floatValue();
                 else
-                    throw new PSException(7, this);
+                    throw new PSException(PSException.RangeCheck, this);
             }
             float offset = ((NumberItem)arg2).floatValue();
             if (offset < 0)
-                throw new PSException(7, this);
+                throw new PSException(PSException.RangeCheck, this);
             
             ((GfxInterpreter)interp).gfxPeek().setDash(pattern, offset);
             interp.operandPop();
             interp.operandPop();
         }
         else
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
     }
 }

@@ -38,6 +38,6 @@ public class SetGrayItem extends Item implements OperatorItem {
             interp.operandPop();
         }
         else
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
     }
 }

@@ -22,12 +22,12 @@ public class SetLineCapItem extends Item implements OperatorItem {
         if (arg instanceof IntegerItem) {
             int val = ((IntegerItem)arg).value();
             if (val < 0 || val > 2)
-                throw new PSException(7, this);
+                throw new PSException(PSException.RangeCheck, this);
             
             ((GfxInterpreter)interp).gfxPeek().setLineCap(val);
             interp.operandPop();
         }
         else
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
     }
 }

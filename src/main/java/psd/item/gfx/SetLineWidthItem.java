@@ -22,12 +22,12 @@ public class SetLineWidthItem extends Item implements OperatorItem {
         if (arg instanceof NumberItem) {
             float val = ((NumberItem)arg).floatValue();
             if (val < 0)
-                throw new PSException(7, this);
+                throw new PSException(PSException.RangeCheck, this);
             
             ((GfxInterpreter)interp).gfxPeek().setLineWidth(val);
             interp.operandPop();
         }
         else
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
     }
 }

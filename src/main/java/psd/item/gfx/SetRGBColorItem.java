@@ -34,7 +34,7 @@ public class SetRGBColorItem extends Item implements OperatorItem {
                 color[i] = val;
             }
             else
-                throw new PSException(8, this);
+                throw new PSException(PSException.TypeCheck, this);
         }
         
         if (valOutOfRange)

@@ -26,13 +26,13 @@ public class ExitItem extends Item implements OperatorItem {
                 loopContextFound = true;
             else if (ec instanceof ExecFileStream) 
                 // A file stream lies between the exit and any enclosing loop
-                throw new PSException(11, this);
+                throw new PSException(PSException.InvalidExit, this);
         }
         if (loopContextFound) {
             for (int i = 0; i < numToPop; i++)
                 interp.execPop();
         }
         else
-            throw new PSException(11, this);
+            throw new PSException(PSException.InvalidExit, this);
     }
 }

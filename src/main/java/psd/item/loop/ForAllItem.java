@@ -26,6 +26,6 @@ public class ForAllItem extends Item implements OperatorItem {
             interp.operandPop();
         }
         else
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
     }
 }

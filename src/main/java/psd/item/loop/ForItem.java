@@ -37,7 +37,7 @@ public class ForItem extends Item implements OperatorItem {
                     ((NumberItem)arg3).doubleValue(), (ProcItem)arg4));
         }
         else
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         
         interp.operandPop();
         interp.operandPop();

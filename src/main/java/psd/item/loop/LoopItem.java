@@ -24,6 +24,6 @@ public class LoopItem extends Item implements OperatorItem {
             interp.operandPop();
         }
         else
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
     }
 }

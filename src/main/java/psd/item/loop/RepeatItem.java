@@ -26,6 +26,6 @@ public class RepeatItem extends Item implements OperatorItem {
             interp.operandPop();
         }
         else
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
     }
 }

@@ -22,7 +22,7 @@ public class ATanItem extends Item implements OperatorItem
 
             if ((x == 0)&&(y == 0))
             {
-                throw new PSException(10, this);
+                throw new PSException(PSException.UndefinedResult, this);
             }
             double angle = Math.atan2(x,y) * radToDeg;
             RealItem item = new RealItem(angle < 0 ? angle + 360 : angle);
@@ -34,7 +34,7 @@ public class ATanItem extends Item implements OperatorItem
         }
         else
         {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
     }
 

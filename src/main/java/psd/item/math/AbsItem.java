@@ -50,7 +50,7 @@ public class AbsItem extends Item implements OperatorItem
         }
         else
         {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
         
         interp.operandPop();

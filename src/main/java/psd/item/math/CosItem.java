@@ -24,7 +24,7 @@ public class CosItem extends Item implements OperatorItem
         }
         else
         {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
     }
 

@@ -18,14 +18,14 @@ public class DivItem extends Item implements OperatorItem
         if (((arg1 instanceof IntegerItem) || (arg1 instanceof RealItem))
                 && ((arg2 instanceof IntegerItem) || (arg2 instanceof RealItem))) {
             if (((NumberItem) arg2).doubleValue() == 0) {
-                throw new PSException(10, this);
+                throw new PSException(PSException.UndefinedResult, this);
             }
             interp.operandPop();
             interp.operandPop();
 
             interp.operandPush(new RealItem(((NumberItem) arg1).doubleValue() / ((NumberItem) arg2).doubleValue()));
         } else {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
     }
 

@@ -22,7 +22,7 @@ public class ExpItem extends Item implements OperatorItem
 
             if ((Math.rint(exp) != exp)&&(base < 0))
             {
-                throw new PSException(10, this);
+                throw new PSException(PSException.UndefinedResult, this);
             }
             RealItem item = new RealItem(Math.pow(base, exp));
             
@@ -33,7 +33,7 @@ public class ExpItem extends Item implements OperatorItem
         }
         else
         {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
     }
 

@@ -18,7 +18,7 @@ public class IDivItem extends Item implements OperatorItem
         {
             if (((IntegerItem)arg2).value() == 0)
             {
-                throw new PSException(7);
+                throw new PSException(PSException.RangeCheck);
             }
             interp.operandPop();
             interp.operandPop();
@@ -28,7 +28,7 @@ public class IDivItem extends Item implements OperatorItem
         }
         else
         {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
     }
 

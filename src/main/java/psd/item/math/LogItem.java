@@ -20,7 +20,7 @@ public class LogItem extends Item implements OperatorItem
 
             if (val <= 0)
             {
-                throw new PSException(7, this);
+                throw new PSException(PSException.RangeCheck, this);
             }
             RealItem item = new RealItem(Math.log(val) / ln10);
             
@@ -29,7 +29,7 @@ public class LogItem extends Item implements OperatorItem
         }
         else
         {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
     }
 

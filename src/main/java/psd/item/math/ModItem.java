@@ -21,7 +21,7 @@ public class ModItem extends Item implements OperatorItem
 
             if (int2 == 0)
             {
-                throw new PSException(7);
+                throw new PSException(PSException.RangeCheck);
             }
             interp.operandPop();
             interp.operandPop();
@@ -37,7 +37,7 @@ public class ModItem extends Item implements OperatorItem
         }
         else
         {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
     }
 

@@ -37,7 +37,7 @@ public class MulItem extends Item implements OperatorItem
         }
         else
         {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
         interp.operandPop();
         interp.operandPop();

@@ -24,7 +24,7 @@ public class NegItem extends Item implements OperatorItem
         } else if (arg1 instanceof RealItem) {
             item = new RealItem(-((RealItem) arg1).value());
         } else {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
         interp.operandPop();
         interp.operandPush(item);

@@ -20,14 +20,14 @@ public class SqrtItem extends Item implements OperatorItem
 
             if (val < 0)
             {
-                throw new PSException(7, this);
+                throw new PSException(PSException.RangeCheck, this);
             }
             interp.operandPop();
             interp.operandPush(new RealItem(Math.sqrt(val)));
         }
         else
         {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
     }
 

@@ -36,7 +36,7 @@ public class TruncateItem extends Item implements OperatorItem
         }
         else if (!(arg1 instanceof IntegerItem))
         {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
     }
 

@@ -20,7 +20,7 @@ public class ResolutionItem extends Item implements OperatorItem
         Item arg1 = interp.operandPeek(0);
 
         if (!(arg1 instanceof NumberItem))
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
 
         float res = ((NumberItem) arg1).floatValue();
         PSDMain main = interp.getMain();

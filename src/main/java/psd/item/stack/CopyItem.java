@@ -27,7 +27,7 @@ public class CopyItem extends Item implements OperatorItem
             int num = ((IntegerItem) arg1).value();
 
             if (num < 0)
-                throw new PSException(7, this);
+                throw new PSException(PSException.RangeCheck, this);
 
             interp.operandPeek(num);
             interp.operandPop();
@@ -36,7 +36,7 @@ public class CopyItem extends Item implements OperatorItem
         }
         else
         {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
     }
 }

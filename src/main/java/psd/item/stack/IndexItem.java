@@ -24,7 +24,7 @@ public class IndexItem extends Item implements OperatorItem
             int num = ((IntegerItem) arg1).value();
 
             if (num < 0)
-                throw new PSException(7, this);
+                throw new PSException(PSException.RangeCheck, this);
 
             interp.operandPeek(num + 1);
             interp.operandPop();
@@ -32,7 +32,7 @@ public class IndexItem extends Item implements OperatorItem
         }
         else
         {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
     }
 }

@@ -32,7 +32,7 @@ public class RollItem extends Item implements OperatorItem
             shift = num == 0 ? 0 : shift % num;
 
             if (num < 0)
-                throw new PSException(7, this);
+                throw new PSException(PSException.RangeCheck, this);
 
             interp.operandPeek(num + 1);
             interp.operandPop();
@@ -47,7 +47,7 @@ public class RollItem extends Item implements OperatorItem
         }
         else
         {
-            throw new PSException(8, this);
+            throw new PSException(PSException.TypeCheck, this);
         }
     }
 }

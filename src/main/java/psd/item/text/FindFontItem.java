@@ -12,13 +12,13 @@ public class FindFontItem extends Item implements psd.item.OperatorItem {
         Item arg = interp.operandPeek(0);
         
         if(!(arg instanceof LitNameItem)){
-            throw new psd.excep.PSException(8,this);
+            throw new psd.excep.PSException(psd.excep.PSException.TypeCheck,this);
         }
         
         FontItem fi = psd.font.FontLoader.getFont(((LitNameItem)arg).getValue());
 
         if(fi == null){
-            throw new psd.excep.PSException(17,this);
+            throw new psd.excep.PSException(psd.excep.PSException.InvalidFont,this);
         }
         
         interp.operandPop();

@@ -13,11 +13,11 @@ public class ScaleFontItem extends Item implements psd.item.OperatorItem {
         Item arg2 = interp.operandPeek(0);
         
         if(!(arg1 instanceof FontItem)){
-            throw new psd.excep.PSException(8,this);
+            throw new psd.excep.PSException(psd.excep.PSException.TypeCheck,this);
         }
 
         if(!(arg2 instanceof NumberItem)){
-            throw new psd.excep.PSException(8,this);
+            throw new psd.excep.PSException(psd.excep.PSException.TypeCheck,this);
         }
         
         float size = ((NumberItem)arg2).floatValue();

@@ -12,7 +12,7 @@ public class SetFontItem extends Item implements psd.item.OperatorItem {
         Item arg = interp.operandPeek(0);
         
         if(!(arg instanceof FontItem)){
-            throw new psd.excep.PSException(8,this);
+            throw new psd.excep.PSException(psd.excep.PSException.TypeCheck,this);
         }
         
         ((GfxInterpreter)interp).gfxPeek().setFont(((FontItem)arg).getFont());

@@ -12,7 +12,7 @@ public class ShowItem extends Item implements psd.item.OperatorItem {
         Item arg = interp.operandPeek(0);
         
         if(!(arg instanceof StringItem)){
-            throw new psd.excep.PSException(8,this);
+            throw new psd.excep.PSException(psd.excep.PSException.TypeCheck,this);
         }
         
         ((GfxInterpreter)interp).gfxPeek().show(((StringItem)arg).getValue());

@@ -13,7 +13,7 @@ public class StringWidthItem extends Item implements psd.item.OperatorItem {
         Item arg = interp.operandPeek(0);
         
         if(!(arg instanceof StringItem)){
-            throw new psd.excep.PSException(8,this);
+            throw new psd.excep.PSException(psd.excep.PSException.TypeCheck,this);
         }
         
         float width = ((GfxInterpreter)interp).gfxPeek().stringWidth(((StringItem)arg).getValue());

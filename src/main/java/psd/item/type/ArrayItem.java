@@ -27,12 +27,12 @@ public class ArrayItem extends Item implements psd.item.CompositeItem {
     }
     
     public void setItem(int index, Item item) throws psd.excep.PSException {
-        if(index < 0 || index >= size) throw new psd.excep.PSException(7,this);
+        if(index < 0 || index >= size) throw new psd.excep.PSException(psd.excep.PSException.RangeCheck,this);
         items[index] = item;
     }
     
     public Item getItem(int index) throws psd.excep.PSException {
-        if(index < 0 || index >= size) throw new psd.excep.PSException(7,this);
+        if(index < 0 || index >= size) throw new psd.excep.PSException(psd.excep.PSException.RangeCheck,this);
         return items[index];
     }
     

@@ -13,7 +13,7 @@ public class NameItem extends AbsStringItem {
     
     public void exec(Interpreter interp) throws psd.excep.PSException {
         Item it = interp.dictLookup(value);
-        if(it==null) throw new psd.excep.PSException(9,this);
+        if(it==null) throw new psd.excep.PSException(psd.excep.PSException.Undefined,this);
         it.exec(interp);
     }
     

@@ -11,8 +11,8 @@ import psd.item.type.IntegerItem;
  * <br>
  * Errors that may be thrown:<br>
  * <br>
- * PSException.STACKUNDERFLOW - the operand stack does not have n+1 items <br>
- * PSException.TYPECHECK - the top of the stack is not an IntegerItem <br>
+ * PSException.OperandStackUnderflow - the operand stack does not have n+1 items <br>
+ * PSException.TypeCheck - the top of the stack is not an IntegerItem <br>
  */
 public class CopyItem extends Item implements OperatorItem
 {

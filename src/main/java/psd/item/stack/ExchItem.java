@@ -7,7 +7,7 @@ import psd.item.OperatorItem;
 
 /**
  * Operator item that swaps the top two items on the operand stack; the current Interpreter throws an instance of the
- * PSException exception with the error code of PSException.STACKUNDERFLOW if there are not enough items on the operand
+ * PSException exception with the error code of PSException.OperandStackUnderflow if there are not enough items on the operand
  * stack.
  * 
  * @see Interpreter#operandPush

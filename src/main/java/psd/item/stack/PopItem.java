@@ -8,7 +8,7 @@ import psd.item.OperatorItem;
 /**
  * Operator item that pops the top element off the current Interpreter's operand stack. If there are not enough elements
  * on the stack when this method is called, the PSException exception is thrown with an error code of
- * PSException.STACKUNDERFLOW.
+ * PSException.OperandStackUnderflow.
  * 
  * @see Interpreter#operandPop
  */

@@ -12,8 +12,8 @@ import psd.item.type.IntegerItem;
  * <br>
  * Errors that may be thrown:<br>
  * <br>
- * PSException.STACKUNDERFLOW - there are not at least n+2 items on the stack <br>
- * PSException.TYPECHECK - top two items on the stack are not both IntegerItem <br>
+ * PSException.OperandStackUnderflow - there are not at least n+2 items on the stack <br>
+ * PSException.TypeCheck - top two items on the stack are not both IntegerItem <br>
  */
 public class RollItem extends Item implements OperatorItem
 {
